@@ -1,0 +1,93 @@
+package plugin.msa;
+
+import am.k_2;
+import am.l_2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import jq.m_2;
+
+import kotlin.NotImplementedError;
+
+/**
+ * e must run before c: msaHelper and context are set only in e, and c uses both.
+ */
+public final  class MsaFlutterPlugin implements ql.a_2, l_2.c_2, rl.a_2, ResponseCallback {
+    public l_2 channel;
+    public Activity activity;
+    public MsaHelper msaHelper;
+    public Context context;
+    public l_2.d_2 methodResult;
+
+    @Override
+    public void c(@jq.l_2 k_2 call, @jq.l_2 l_2.d_2 result) {
+        // Only the latest result is kept, so onResult answers whichever call arrived last.
+        methodResult = result;
+        if (call.a == null) {
+            result.c();
+            return;
+        }
+        switch (call.a){
+            case "getOaid":
+                    msaHelper.init(context,MsaType.OAID);
+
+                    break;
+            case "getVaid":
+                    msaHelper.init(context,MsaType.VAID);
+
+                    break;
+                case "getAaid":
+                    msaHelper.init(context,MsaType.AAID);
+
+                    break;
+                default:
+                    result.c();
+                    break;
+
+        }
+    }
+
+    @Override
+    public void e(@jq.l_2 rl.c_2 binding) {
+        activity = binding.j();
+        context = activity.getApplicationContext();
+        // The package name becomes the cert prefix, so the cert asset must be named after the
+        // application package.
+        msaHelper = new MsaHelper(this,activity.getApplication().getPackageName());
+    }
+
+    @Override
+    public void h() {
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+    }
+
+    @Override
+    public void k() {
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+    }
+
+    @Override
+    public void m(@jq.l_2 ql.a_2.b_2 binding) {
+        channel.f(null);
+    }
+
+    @Override
+    public void n(@jq.l_2 rl.c_2 binding) {
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+    }
+
+    @Override
+    public void w(@jq.l_2 ql.a_2.b_2 flutterPluginBinding) {
+        channel = new l_2(flutterPluginBinding.b(),"flutter_msa_plugin");
+        channel.f(this);
+        // The native library is loaded here, before any call can reach MsaHelper.init.
+        System.loadLibrary("msaoaidsec");
+    }
+
+    @Override
+    public void onResult(@m_2 String result) {
+        // methodResult is null until c has run; one answer is sent per onSupport call.
+        methodResult.a(result);
+    }
+}
