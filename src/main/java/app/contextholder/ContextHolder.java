@@ -11,7 +11,7 @@ import jq.m_2;
 /**
  * Listeners may be called repeatedly: once on add if a context exists, then on every setContext.
  */
-public final class ContextHolder {
+public final class ContextHolder implements ContextProvider {
     @m_2
     public volatile Context context;
 

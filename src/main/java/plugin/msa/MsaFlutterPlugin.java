@@ -8,8 +8,6 @@ import android.content.Context;
 
 import jq.m_2;
 
-import kotlin.NotImplementedError;
-
 /**
  * e must run before c: msaHelper and context are set only in e, and c uses both.
  */
@@ -59,12 +57,12 @@ public final  class MsaFlutterPlugin implements ql.a_2, l_2.c_2, rl.a_2, Respons
 
     @Override
     public void h() {
-        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+        activity = null;
     }
 
     @Override
     public void k() {
-        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+        activity = null;
     }
 
     @Override
@@ -74,7 +72,7 @@ public final  class MsaFlutterPlugin implements ql.a_2, l_2.c_2, rl.a_2, Respons
 
     @Override
     public void n(@jq.l_2 rl.c_2 binding) {
-        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+        e(binding);
     }
 
     @Override

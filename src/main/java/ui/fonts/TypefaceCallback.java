@@ -1,0 +1,5 @@
+package ui.fonts;
+
+public interface TypefaceCallback {
+    void onTypefaceResult(FontLoader.FontResult result);
+}

@@ -1,0 +1,6 @@
+package com.bun.miitmdid.interfaces;
+
+/** Stand-in for the identifier SDK's listener. */
+public interface IIdentifierListener {
+    void onSupport(IdSupplier supplier);
+}

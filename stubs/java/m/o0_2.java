@@ -1,0 +1,5 @@
+package m;
+
+/** Stand-in for the not-null annotation. */
+public @interface o0_2 {
+}
