@@ -6,6 +6,9 @@ import am.l_2;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
 import jq.m_2;
 
 /**
@@ -16,26 +19,28 @@ public final  class MsaFlutterPlugin implements ql.a_2, l_2.c_2, rl.a_2, Respons
     public Activity activity;
     public MsaHelper msaHelper;
     public Context context;
-    public l_2.d_2 methodResult;
+    public final Queue<l_2.d_2> methodResults = new ConcurrentLinkedQueue<>();
 
     @Override
     public void c(@jq.l_2 k_2 call, @jq.l_2 l_2.d_2 result) {
-        // Only the latest result is kept, so onResult answers whichever call arrived last.
-        methodResult = result;
+        // Each identifier call waits in methodResults until onResult answers it, oldest first.
         if (call.a == null) {
             result.c();
             return;
         }
         switch (call.a){
             case "getOaid":
+                    methodResults.add(result);
                     msaHelper.init(context,MsaType.OAID);
 
                     break;
             case "getVaid":
+                    methodResults.add(result);
                     msaHelper.init(context,MsaType.VAID);
 
                     break;
                 case "getAaid":
+                    methodResults.add(result);
                     msaHelper.init(context,MsaType.AAID);
 
                     break;
@@ -85,7 +90,10 @@ public final  class MsaFlutterPlugin implements ql.a_2, l_2.c_2, rl.a_2, Respons
 
     @Override
     public void onResult(@m_2 String result) {
-        // methodResult is null until c has run; one answer is sent per onSupport call.
-        methodResult.a(result);
+        // One waiting call is answered per onSupport call; an answer with none waiting is dropped.
+        l_2.d_2 methodResult = methodResults.poll();
+        if (methodResult != null) {
+            methodResult.a(result);
+        }
     }
 }

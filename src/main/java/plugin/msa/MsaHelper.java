@@ -46,8 +46,8 @@ public final class MsaHelper implements IIdentifierListener {
         // Runs before InitSdk so the cert is in place for it; 1008616 is logged as cert not init
         // or check not pass.
         initCert(context);
-        // Stays 0 if InitSdk throws, and 0 reaches the default branch of handleResultCode, so the
-        // callback gets no reply.
+        // Stays 0 if InitSdk throws, and 0 reaches the default branch of handleResultCode, which
+        // answers it as a failure.
         int result = 0;
         try {
             switch (msaType) {
@@ -84,8 +84,8 @@ public final class MsaHelper implements IIdentifierListener {
     }
 
     /**
-     * Codes 1008614 and 1008610 leave the reply to a later onSupport call; unknown codes return
-     * without any reply.
+     * Codes 1008614 and 1008610 leave the reply to a later onSupport call; unknown codes are
+     * answered as failures.
      */
     public final void handleResultCode(int code) {
         // 创建一个空的IdSupplierImpl对象，用于在失败时调用onSupport
@@ -122,6 +122,7 @@ public final class MsaHelper implements IIdentifierListener {
 
             default:
                 il.d_2.l(LOG_TAG,"getId: unknown code: " + code);
+                onSupport(emptySupplier);
                 return;
         }
 

@@ -85,6 +85,27 @@ public class MsaFlutterPluginTest {
     }
 
     @Test
+    public void answersEachPendingCallOnceInTurn() {
+        attach();
+        // The SDK answers later: the helper's own replies are held back, then handed to onResult.
+        plugin.msaHelper = new MsaHelper(answer -> { }, "org.example.msa");
+        for (String method : new String[]{"getOaid", "getVaid"}) {
+            plugin.c(new k_2(method, null), new l_2.d_2() {
+                public void a(Object result) {
+                    replies.add(method + " " + result);
+                }
+
+                public void c() {
+                }
+            });
+        }
+        plugin.onResult("oaid");
+        plugin.onResult("vaid");
+        plugin.onResult("late");
+        assertEquals(List.of("getOaid oaid", "getVaid vaid"), replies);
+    }
+
+    @Test
     public void onSupportAnswersWithGetterOfLatestInit() {
         MsaHelper helper = new MsaHelper(replies::add, "org.example.msa");
         helper.init(activity, MsaType.VAID);
@@ -97,15 +118,15 @@ public class MsaFlutterPluginTest {
     }
 
     @Test
-    public void handleResultCodeAnswersFailureCodesOnly() {
+    public void handleResultCodeAnswersAllButOkAndAsync() {
         MsaHelper helper = new MsaHelper(replies::add, "org.example.msa");
-        for (int code : new int[]{1008611, 1008612, 1008613, 1008615, 1008616}) {
+        for (int code : new int[]{1008611, 1008612, 1008613, 1008615, 1008616, 0, 42}) {
             helper.handleResultCode(code);
         }
-        assertEquals(List.of("", "", "", "", ""), replies);
-        for (int code : new int[]{1008610, 1008614, 0, 42}) {
+        assertEquals(List.of("", "", "", "", "", "", ""), replies);
+        for (int code : new int[]{1008610, 1008614}) {
             helper.handleResultCode(code);
         }
-        assertEquals(5, replies.size());
+        assertEquals(7, replies.size());
     }
 }
