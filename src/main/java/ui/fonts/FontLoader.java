@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.annotation.GuardedBy;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import j0.k_2;
 import j0.m_2;
 
@@ -12,10 +16,6 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
-
-import m.b0_2;
-import m.o0_2;
-import m.q0_2;
 
 import x0.y0_2;
 
@@ -40,7 +40,7 @@ public class FontLoader {
         }
 
         @SuppressLint("WrongConstant")
-        public FontResult(@o0_2 Typeface typeface) {
+        public FontResult(@NonNull Typeface typeface) {
             this.typeface = typeface;
             this.resultCode = 0;
         }
@@ -61,7 +61,7 @@ public class FontLoader {
     /**
      * Every read and write of this map happens while holding requestLock.
      */
-    @b0_2("LOCK")
+    @GuardedBy("requestLock")
     public static final m_2<String, ArrayList<q1.e_2<FontResult>>> pendingRequests = new m_2<>();
 
     
@@ -71,7 +71,7 @@ public class FontLoader {
      * @return font loading result
      */
     @SuppressLint("WrongConstant")
-    public static int resultCodeOf(@o0_2 FontContract.FetchResult data) {
+    public static int resultCodeOf(@NonNull FontContract.FetchResult data) {
         // Status 1 maps to -2 and any other nonzero status to -3. With status 0, no fonts gives 1,
         // and the first font with a nonzero code decides: negative becomes -3, positive passes
         // through. Codes [0, 3, -1] give 3; [0, -5] give -3.
@@ -104,8 +104,8 @@ public class FontLoader {
      * @param style typeface style
      * @return FontResult for this request
      */
-    @o0_2
-    public static FontResult fetchTypeface(@o0_2 String cacheKey, @o0_2 Context context, @o0_2 FontQuery request, int style) {
+    @NonNull
+    public static FontResult fetchTypeface(@NonNull String cacheKey, @NonNull Context context, @NonNull FontQuery request, int style) {
         // A cache hit skips the fetch entirely.
         Typeface typeface = typefaceCache.f(cacheKey);
         if (typeface != null) {
@@ -136,8 +136,8 @@ public class FontLoader {
     /**
      * @return current cached Typeface for the provided request or null when couldn't find the typeface in cache.
      */
-    public static Typeface fetchTypefaceAsync(@o0_2 final Context context, @o0_2 final FontQuery request,
-                                              final int style, @q0_2 Executor executor, @o0_2 final TypefaceCallback callback) {
+    public static Typeface fetchTypefaceAsync(@NonNull final Context context, @NonNull final FontQuery request,
+                                              final int style, @Nullable Executor executor, @NonNull final TypefaceCallback callback) {
         // Returns the typeface only on a cache hit, after calling the callback on the calling
         // thread; otherwise returns null and the callback runs later.
         final String cacheKey = createCacheKey(request, style);
@@ -212,8 +212,8 @@ public class FontLoader {
      * @param style typeface style
      * @param timeout wait limit for the background fetch; -1 fetches on the calling thread.
      */
-    public static Typeface fetchTypefaceSync(@o0_2 final Context context, @o0_2 final FontQuery request,
-                                               @o0_2 final TypefaceCallback callback, int style, int timeout) {
+    public static Typeface fetchTypefaceSync(@NonNull final Context context, @NonNull final FontQuery request,
+                                               @NonNull final TypefaceCallback callback, int style, int timeout) {
         final String cacheKey = createCacheKey(request, style);
         Typeface typeface = typefaceCache.f(cacheKey);
         if (typeface != null) {
@@ -251,7 +251,7 @@ public class FontLoader {
     /**
      * Identifier "abc" with style 1 gives "abc-1"; each style is cached separately.
      */
-    public static String createCacheKey(@o0_2 FontQuery request, int style) {
+    public static String createCacheKey(@NonNull FontQuery request, int style) {
         return request.getIdentifier() + "-" + style;
     }
 
