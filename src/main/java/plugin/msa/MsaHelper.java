@@ -17,7 +17,7 @@ import java.util.Set;
 import jq.l_2;
 import jq.m_2;
 
-import kn.w_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Acts as the SDK listener, so InitSdk is handed this and results arrive through onSupport;
@@ -127,7 +127,7 @@ public final class MsaHelper implements IIdentifierListener {
         }
 
         // 检查错误代码是否属于预定义的错误集合
-        Set<Integer> errorCodes = w_2.O(
+        Set<Integer> errorCodes = SetsKt.setOf(
                 1008616,
                 1008612,
                 1008613,
