@@ -8,9 +8,8 @@ import android.graphics.Typeface;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import j0.k_2;
-import j0.m_2;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -54,7 +53,7 @@ public class FontLoader {
         }
     }
 
-    public static final k_2<String, Typeface> typefaceCache = new k_2<>(16);
+    public static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
     public static final ExecutorService fetchExecutor = FontExecutors.createExecutor("fonts-androidx", 10, 10000);
     public static final Object requestLock = new Object();
 
@@ -62,7 +61,7 @@ public class FontLoader {
      * Every read and write of this map happens while holding requestLock.
      */
     @GuardedBy("requestLock")
-    public static final m_2<String, ArrayList<q1.e_2<FontResult>>> pendingRequests = new m_2<>();
+    public static final SimpleArrayMap<String, ArrayList<q1.e_2<FontResult>>> pendingRequests = new SimpleArrayMap<>();
 
     
     /**
@@ -107,7 +106,7 @@ public class FontLoader {
     @NonNull
     public static FontResult fetchTypeface(@NonNull String cacheKey, @NonNull Context context, @NonNull FontQuery request, int style) {
         // A cache hit skips the fetch entirely.
-        Typeface typeface = typefaceCache.f(cacheKey);
+        Typeface typeface = typefaceCache.get(cacheKey);
         if (typeface != null) {
             return new FontResult(typeface);
         }
@@ -127,7 +126,7 @@ public class FontLoader {
         );
         // Only successful typefaces are cached, so a failure is fetched again on the next call.
         if (newTf != null) {
-            typefaceCache.j(cacheKey, newTf);
+            typefaceCache.put(cacheKey, newTf);
             return new FontResult(newTf);
         } else {
             return new FontResult(-3);
@@ -141,7 +140,7 @@ public class FontLoader {
         // Returns the typeface only on a cache hit, after calling the callback on the calling
         // thread; otherwise returns null and the callback runs later.
         final String cacheKey = createCacheKey(request, style);
-        Typeface typeface = typefaceCache.f(cacheKey);
+        Typeface typeface = typefaceCache.get(cacheKey);
         if (typeface != null) {
             callback.onTypefaceResult(new FontResult(typeface));
             return typeface;
@@ -215,7 +214,7 @@ public class FontLoader {
     public static Typeface fetchTypefaceSync(@NonNull final Context context, @NonNull final FontQuery request,
                                                @NonNull final TypefaceCallback callback, int style, int timeout) {
         final String cacheKey = createCacheKey(request, style);
-        Typeface typeface = typefaceCache.f(cacheKey);
+        Typeface typeface = typefaceCache.get(cacheKey);
         if (typeface != null) {
             callback.onTypefaceResult(new FontResult(typeface));
             return typeface;
@@ -260,6 +259,6 @@ public class FontLoader {
      * when they finish.
      */
     public static void clearCache() {
-        typefaceCache.d();
+        typefaceCache.evictAll();
     }
 }

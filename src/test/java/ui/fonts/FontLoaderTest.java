@@ -66,9 +66,9 @@ public class FontLoaderTest {
     @Test
     public void onlySuccessIsCached() {
         assertEquals(1, FontLoader.fetchTypeface("missing", context, query("NoSuchFont"), 0).resultCode);
-        assertNull(FontLoader.typefaceCache.f("missing"));
+        assertNull(FontLoader.typefaceCache.get("missing"));
         FontLoader.FontResult result = FontLoader.fetchTypeface("sans", context, query("DejaVuSans"), 0);
-        assertSame(result.typeface, FontLoader.typefaceCache.f("sans"));
+        assertSame(result.typeface, FontLoader.typefaceCache.get("sans"));
     }
 
     @Test
