@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import java.util.function.Consumer;
 
 import x0.y0_2;
 
@@ -61,7 +62,7 @@ public class FontLoader {
      * Every read and write of this map happens while holding requestLock.
      */
     @GuardedBy("requestLock")
-    public static final SimpleArrayMap<String, ArrayList<q1.e_2<FontResult>>> pendingRequests = new SimpleArrayMap<>();
+    public static final SimpleArrayMap<String, ArrayList<Consumer<FontResult>>> pendingRequests = new SimpleArrayMap<>();
 
     
     /**
@@ -145,7 +146,7 @@ public class FontLoader {
             callback.onTypefaceResult(new FontResult(typeface));
             return typeface;
         }
-        q1.e_2<FontResult> reply = new q1.e_2<FontResult>() {
+        Consumer<FontResult> reply = new Consumer<FontResult>() {
             @Override
             public void accept(FontResult result) {
                 // A null result becomes -3, so the callback always receives a FontResult.
@@ -154,7 +155,7 @@ public class FontLoader {
             }
         };
         synchronized (requestLock) {
-            ArrayList<q1.e_2<FontResult>> pendingReplies =
+            ArrayList<Consumer<FontResult>> pendingReplies =
                     pendingRequests.get(cacheKey);
             // Already requesting the same font.
             if (pendingReplies != null) {
@@ -174,10 +175,10 @@ public class FontLoader {
                 }
             }
         };
-        q1.e_2<FontResult> reply_cb = new q1.e_2<FontResult>() {
+        Consumer<FontResult> reply_cb = new Consumer<FontResult>() {
             @Override
             public void accept(FontResult typeface) {
-                final ArrayList<q1.e_2<FontResult>> pendingReplies;
+                final ArrayList<Consumer<FontResult>> pendingReplies;
                 synchronized (requestLock) {
                     pendingReplies = pendingRequests.get(cacheKey);
                     if (pendingReplies == null) {
