@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.os.Process;
+import android.provider.FontsContract.FontRequestCallback;
 
 import androidx.annotation.GuardedBy;
 import androidx.annotation.NonNull;
@@ -55,7 +57,7 @@ public class FontLoader {
     }
 
     public static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
-    public static final ExecutorService fetchExecutor = FontExecutors.createExecutor("fonts-androidx", 10, 10000);
+    public static final ExecutorService fetchExecutor = FontExecutors.createExecutor("fonts-androidx", Process.THREAD_PRIORITY_BACKGROUND, 10000);
     public static final Object requestLock = new Object();
 
     /**
@@ -77,17 +79,18 @@ public class FontLoader {
         // through. Codes [0, 3, -1] give 3; [0, -5] give -3.
         int typefaceResult;
         if (data.getStatus() != 0) {
-            typefaceResult = (data.getStatus() == 1) ? -2 : -3;
+            typefaceResult = (data.getStatus() == 1) ? FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES
+                    : FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
         } else {
             typefaceResult = 0;
             FontContract.FontEntry[] fonts = data.getFonts();
             if (fonts == null || fonts.length == 0) {
-                typefaceResult = 1;
+                typefaceResult = FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND;
             } else {
                 for (FontContract.FontEntry font : fonts) {
                     int resultCode = font.getResultCode();
                     if (resultCode != 0) {
-                        typefaceResult = resultCode < 0 ? -3 : resultCode;
+                        typefaceResult = resultCode < 0 ? FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR : resultCode;
                         break;
                     }
                 }
@@ -116,7 +119,7 @@ public class FontLoader {
             result = FontFetcher.fetchFonts(context, request, null);
         } catch (PackageManager.NameNotFoundException e) {
             // -1 is returned only for NameNotFoundException.
-            return new FontResult(-1);
+            return new FontResult(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
         int resultCode = resultCodeOf(result);
         if (resultCode != 0) {
@@ -130,7 +133,7 @@ public class FontLoader {
             typefaceCache.put(cacheKey, newTf);
             return new FontResult(newTf);
         } else {
-            return new FontResult(-3);
+            return new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
     /**
@@ -150,7 +153,7 @@ public class FontLoader {
             @Override
             public void accept(FontResult result) {
                 // A null result becomes -3, so the callback always receives a FontResult.
-                if (result == null) result = new FontResult(-3);
+                if (result == null) result = new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                 callback.onTypefaceResult(result);
             }
         };
@@ -171,7 +174,7 @@ public class FontLoader {
                 try {
                     return fetchTypeface(cacheKey, context, request, style);
                 } catch (Throwable t) {
-                    return new FontResult(-3);
+                    return new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                 }
             }
         };
@@ -243,7 +246,7 @@ public class FontLoader {
             return result.typeface;
         } catch (InterruptedException e) {
             // An interrupted wait reports -3 with no typeface.
-            callback.onTypefaceResult(new FontResult(-3));
+            callback.onTypefaceResult(new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR));
             return null;
         }
     }
