@@ -180,19 +180,19 @@ public final class MsaHelper implements IIdentifierListener {
             return;
         }
         if(supplier.isSupported()) {
-            String oaid = "";
+            String id = "";
             switch (msaType) {
                 case OAID:
-                    oaid = supplier.getOAID();
+                    id = supplier.getOAID();
                     break;
                 case VAID:
-                    oaid = supplier.getVAID();
+                    id = supplier.getVAID();
                     break;
                 case AAID:
-                    oaid = supplier.getAAID();
+                    id = supplier.getAAID();
                     break;
             }
-            responseCallback.onResult(oaid);
+            responseCallback.onResult(id);
         }else{
             // An unsupported result answers with an empty string rather than null.
             responseCallback.onResult("");
